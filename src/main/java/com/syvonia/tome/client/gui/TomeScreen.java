@@ -90,12 +90,14 @@ public class TomeScreen extends Screen {
         search.setResponder(s -> { scroll = 0; rebuildFilter(); });
         addRenderableWidget(search);
 
+        // The filter ends 12 px before the close button, which it would otherwise cover and take
+        // clicks from.
         filterButton = Button.builder(Component.translatable("tome.filter.on"), b -> {
             craftableOnly = !craftableOnly;
             store.setCraftableOnly(craftableOnly);
             scroll = 0;
             rebuildFilter();
-        }).bounds(panelX, 6, panelW, 18).build();
+        }).bounds(panelX, 6, panelW - 30, 18).build();
         addRenderableWidget(filterButton);
 
         bgButton = Button.builder(Component.translatable("tome.bg.off"), b -> {

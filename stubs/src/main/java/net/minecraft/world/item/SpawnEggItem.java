@@ -1,0 +1,4 @@
+// Stand-in of a Minecraft item class: a plain Item that the mod sorts by its type.
+package net.minecraft.world.item;
+
+public class SpawnEggItem extends Item {}
