@@ -48,7 +48,8 @@ class TomeScreenTest extends GameTest {
 
     @Test
     void transparentToggleDrawsNoBackgroundAndIsSaved() {
-        assertTrue(tome("render").stream().anyMatch(l -> l.startsWith("fill ")));
+        // The solid background draws once, under the title and panel.
+        assertEquals(1, tome("render").stream().filter(l -> l.endsWith(" C0101010")).count());
         assertTrue(act("click 300 30", "render").stream().noneMatch(l -> l.startsWith("fill ")));
         assertTrue(new TomeStore().isTransparent());
     }

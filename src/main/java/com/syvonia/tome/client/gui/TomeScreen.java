@@ -162,10 +162,15 @@ public class TomeScreen extends Screen {
 
     @Override public boolean isPauseScreen() { return false; }
 
+    // The base render would draw the background again, over the title and panel, and even when
+    // transparent; render draws it itself, first.
+    @Override
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partial) {}
+
     @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partial) {
         if (!transparent) {
-            renderBackground(g, mouseX, mouseY, partial);
+            super.renderBackground(g, mouseX, mouseY, partial);
             g.fill(0, 0, width, height, 0xE80B0B0F);
         }
 

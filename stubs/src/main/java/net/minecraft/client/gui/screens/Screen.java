@@ -36,7 +36,9 @@ public abstract class Screen {
 
     public List<AbstractWidget> children() { return widgets; }
 
+    /** The background first, then the widgets. */
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        renderBackground(g, mouseX, mouseY, partialTick);
         for (AbstractWidget w : widgets) w.render(g, mouseX, mouseY, partialTick);
     }
 
