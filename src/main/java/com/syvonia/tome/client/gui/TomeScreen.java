@@ -392,22 +392,21 @@ public class TomeScreen extends Screen {
         String q = search == null ? "" : search.getValue().toLowerCase().trim();
         for (ItemIndex.Entry e : allEntries) {
             if (craftableOnly && !e.craftable) continue;
-            // numeric values are ItemIndex category ids
             switch (tab) {
                 // PLANTS and WEAPONS test membership via inCat; the other tabs compare the single
                 // cat value.
                 case BLOCKS -> { if (!e.isBlock) continue; }
-                case PLANTS -> { if (!e.inCat(3)) continue; }
-                case TOOLS -> { if (e.cat != 4) continue; }
-                case WEAPONS -> { if (!e.inCat(5)) continue; }
-                case ARMOR -> { if (e.cat != 6 && e.cat != 8) continue; }
-                case TRIMS -> { if (e.cat != 7) continue; }
-                case HEADS -> { if (e.cat != 11) continue; }
-                case FOOD -> { if (e.cat != 2) continue; }
-                case EGGS -> { if (e.cat != 15) continue; }
-                case GEMS -> { if (e.cat != 1) continue; }
-                case STATIONS -> { if (e.cat != 18) continue; }
-                case COLORED -> { if (e.cat != 21) continue; }
+                case PLANTS -> { if (!e.inCat(ItemIndex.CAT_PLANTS)) continue; }
+                case TOOLS -> { if (e.cat != ItemIndex.CAT_TOOLS) continue; }
+                case WEAPONS -> { if (!e.inCat(ItemIndex.CAT_WEAPONS)) continue; }
+                case ARMOR -> { if (e.cat != ItemIndex.CAT_ARMOR && e.cat != ItemIndex.CAT_HORSE_ARMOR) continue; }
+                case TRIMS -> { if (e.cat != ItemIndex.CAT_ARMOR_TRIM) continue; }
+                case HEADS -> { if (e.cat != ItemIndex.CAT_HEADS) continue; }
+                case FOOD -> { if (e.cat != ItemIndex.CAT_FOOD) continue; }
+                case EGGS -> { if (e.cat != ItemIndex.CAT_SPAWN_EGG) continue; }
+                case GEMS -> { if (e.cat != ItemIndex.CAT_GEMS) continue; }
+                case STATIONS -> { if (e.cat != ItemIndex.CAT_WORKSTATION) continue; }
+                case COLORED -> { if (e.cat != ItemIndex.CAT_COLORED) continue; }
                 case STARRED -> { if (!e.starred) continue; }
                 default -> {}
             }
