@@ -457,29 +457,28 @@ public final class ItemIndex {
         "flower", "sapling", "crop", "grass", "vine", "mushroom", "fungus", "moss", "chorus"
     };
 
-    // Returns the index of plant type 's' in PLANT_TYPES.
-    private static int pt(String s) { return indexOf(PLANT_TYPES, s); }
+    private static int plantIndex(String s) { return indexOf(PLANT_TYPES, s); }
 
     private static int plantTypeOf(String path) {
         // "_crop" is tested before the flower names so "torchflower_crop" and "pitcher_crop" sort
         // as crops. Throughout this method the first matching test wins.
-        if (has(path, "_crop")) return pt("crop");
+        if (has(path, "_crop")) return plantIndex("crop");
         if (has(path, "dandelion", "poppy", "orchid", "allium", "bluet", "tulip",
                       "daisy", "cornflower", "lily_of_the_valley", "wither_rose",
                       "sunflower", "lilac", "rose_bush", "peony", "torchflower",
                       "pitcher_plant", "spore_blossom", "pink_petals",
-                      "wildflowers", "eyeblossom", "leaf_litter")) return pt("flower");
-        if (path.endsWith("_sapling") || path.equals("mangrove_propagule")) return pt("sapling");
+                      "wildflowers", "eyeblossom", "leaf_litter")) return plantIndex("flower");
+        if (path.endsWith("_sapling") || path.equals("mangrove_propagule")) return plantIndex("sapling");
         if (has(path, "melon", "pumpkin", "cactus", "sugar_cane", "cocoa",
                       "wheat", "carrot", "potato", "beetroot", "nether_wart",
-                      "sweet_berry", "cave_vines", "_stem")) return pt("crop");
+                      "sweet_berry", "cave_vines", "_stem")) return plantIndex("crop");
         // "seagrass" also contains "grass"; "cave_vines" was already taken as a crop above.
-        if (has(path, "grass", "fern", "dead_bush", "seagrass")) return pt("grass");
-        if (has(path, "vine", "kelp", "lily_pad", "roots", "nether_sprouts")) return pt("vine");
-        if (has(path, "mushroom")) return pt("mushroom");
-        if (has(path, "fungus")) return pt("fungus");
-        if (has(path, "moss", "lichen", "azalea", "dripleaf")) return pt("moss");
-        if (has(path, "chorus")) return pt("chorus");
+        if (has(path, "grass", "fern", "dead_bush", "seagrass")) return plantIndex("grass");
+        if (has(path, "vine", "kelp", "lily_pad", "roots", "nether_sprouts")) return plantIndex("vine");
+        if (has(path, "mushroom")) return plantIndex("mushroom");
+        if (has(path, "fungus")) return plantIndex("fungus");
+        if (has(path, "moss", "lichen", "azalea", "dripleaf")) return plantIndex("moss");
+        if (has(path, "chorus")) return plantIndex("chorus");
         // Unrecognized plants sort after every known type.
         return 99;
     }
