@@ -108,8 +108,7 @@ public class TomeScreen extends Screen {
 
         bookPosButton = Button.builder(Component.translatable("tome.bookpos.corner"), b -> {
             // Reads the stored value rather than a field; render refreshes the label every frame.
-            boolean next = !store.isBookByRecipeBook();
-            store.setBookByRecipeBook(next);
+            store.setBookByRecipeBook(!store.isBookByRecipeBook());
         }).bounds(panelX, 44, panelW, 16).build();
         addRenderableWidget(bookPosButton);
 
@@ -135,15 +134,14 @@ public class TomeScreen extends Screen {
                 "tome.tab.armor", "tome.tab.trims", "tome.tab.heads", "tome.tab.food", "tome.tab.eggs", "tome.tab.gems", "tome.tab.stations", "tome.tab.colored", "tome.tab.starred"
         };
         Tab[] tabs = Tab.values();
-        int perRow = TABS_PER_ROW;
         // Ceiling division: 14 tabs at 7 per row gives 2 rows.
-        int rows = (tabs.length + perRow - 1) / perRow;
+        int rows = (tabs.length + TABS_PER_ROW - 1) / TABS_PER_ROW;
         // panelX 282 gives (282 - 16) / 7 = 38 px per tab, with a 1 px gap.
-        int tabW = (panelX - PAD - 8) / perRow;
+        int tabW = (panelX - PAD - 8) / TABS_PER_ROW;
         for (int i = 0; i < tabs.length; i++) {
             final Tab t = tabs[i];
-            int r = i / perRow;
-            int c = i % perRow;
+            int r = i / TABS_PER_ROW;
+            int c = i % TABS_PER_ROW;
             int y = HEADER + r * (TAB_H + 2);
             addRenderableWidget(Button.builder(Component.translatable(tabKeys[i]), b -> {
                 tab = t; scroll = 0; rebuildFilter();
@@ -177,8 +175,7 @@ public class TomeScreen extends Screen {
         g.drawString(font, Component.translatable("tome.title"), PAD, 11, 0xFFFFFF);
 
         if (!transparent) {
-            int panelBg = 0x90000000;
-            g.fill(panelX - 4, 48, width - PAD, height - PAD, panelBg);
+            g.fill(panelX - 4, 48, width - PAD, height - PAD, 0x90000000);
         }
 
         // Labels and visibility are set before super.render so the widgets draw current state.
@@ -276,10 +273,9 @@ public class TomeScreen extends Screen {
         if (sc < 0.02f) sc = 0.02f;
 
         int sx = x + CELL - 8;
-        int sy = y;
 
         g.pose().pushPose();
-        g.pose().translate(sx + 4, sy + 4, 0);
+        g.pose().translate(sx + 4, y + 4, 0);
         g.pose().scale(sc, sc, 1f);
         g.blit(STAR, -4, -4, 0, 0, 8, 8, 8, 8);
         g.pose().popPose();

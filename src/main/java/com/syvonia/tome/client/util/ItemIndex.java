@@ -353,8 +353,7 @@ public final class ItemIndex {
                 String mat = tierOf(path);
                 // Untiered tools such as shears get 99 and sort after every tiered tool.
                 int matIdx = mat.isEmpty() ? 99 : tierIndex(mat);
-                int sub = toolTypeOf(path);
-                return new Key(e.cat, matIdx, mat, sub);
+                return new Key(e.cat, matIdx, mat, toolTypeOf(path));
             }
             case CAT_WEAPONS:
                 // swords by tier; projectiles and mace after
