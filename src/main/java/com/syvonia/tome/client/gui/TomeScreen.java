@@ -80,7 +80,7 @@ public class TomeScreen extends Screen {
     protected void init() {
         panelW = 190;
         // Width 480 gives panelX 282: a 190 px panel with an 8 px right margin.
-        panelX = width - panelW - 8;
+        panelX = width - panelW - PAD;
 
         // The field runs from x 54 to 8 px before the panel; panelX 282 gives 220 px.
         search = new EditBox(font, 54, 6, panelX - 8 - 46 - 8, 18,
