@@ -3,7 +3,6 @@ package com.syvonia.tome.client;
 import com.syvonia.tome.client.gui.BookButton;
 import com.syvonia.tome.client.util.TomeStore;
 
-import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.ImageButton;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -44,8 +43,7 @@ public final class TomeClient {
         // The first listener that is a 20x18 ImageButton wins, so any earlier image button of that
         // size would be taken instead.
         for (GuiEventListener listener : event.getListenersList()) {
-            if (listener instanceof AbstractWidget b
-                    && b instanceof ImageButton
+            if (listener instanceof ImageButton b
                     && b.getWidth() == 20 && b.getHeight() == 18) {
                 // Offset by the toggle's 20 px width: a toggle at x 100 puts the book at x 120,
                 // same y.
